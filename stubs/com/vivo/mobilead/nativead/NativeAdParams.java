@@ -1,0 +1,26 @@
+// Stand-in for vivo's ad SDK, which no registry here serves: a self-rendered native ad's position id.
+package com.vivo.mobilead.nativead;
+
+public class NativeAdParams {
+    private final String positionId;
+
+    private NativeAdParams(String positionId) {
+        this.positionId = positionId;
+    }
+
+    public String getPositionId() {
+        return positionId;
+    }
+
+    public static class Builder {
+        private final String positionId;
+
+        public Builder(String positionId) {
+            this.positionId = positionId;
+        }
+
+        public NativeAdParams build() {
+            return new NativeAdParams(positionId);
+        }
+    }
+}
