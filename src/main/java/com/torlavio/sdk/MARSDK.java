@@ -66,7 +66,6 @@ public class MARSDK {
     }
 
     public void onResult(int code, String msg) {
-        Log.d("MARSDK", "onResult code: " + code + " msg: " + msg);
         if (listener != null) {
             listener.onResult(code, msg);
         }

@@ -4,6 +4,8 @@ import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import com.torlavio.sdk.MARSDK;
 import com.torlavio.sdk.SDKParams;
@@ -32,6 +34,7 @@ import java.util.Properties;
 public abstract class LaunchedAppTest {
     protected ActivityController<MainActivity> controller;
     protected MainActivity activity;
+    protected VivoAdSDK sdk;
     protected final List<String> results = new ArrayList<>();
 
     @Before
@@ -45,7 +48,9 @@ public abstract class LaunchedAppTest {
         }
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
+        sdk = VivoAdSDK.getInstance();
         MARSDK.getInstance().setListener((code, msg) -> results.add(code + ":" + msg));
+        idle(200); // the in/out check that the start's resume schedules
     }
 
     /** Sets a value as developer_config.properties would hold it, and has VivoAdSDK read the settings again. */
@@ -58,6 +63,14 @@ public abstract class LaunchedAppTest {
 
     protected void idle(long millis) {
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    protected FrameLayout content() {
+        return activity.findViewById(android.R.id.content);
+    }
+
+    protected View lastOf(ViewGroup group) {
+        return group.getChildAt(group.getChildCount() - 1);
     }
 
     protected View view(String idName) {
