@@ -49,7 +49,7 @@ public abstract class LaunchedAppTest {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
         sdk = VivoAdSDK.getInstance();
-        MARSDK.getInstance().setListener((code, msg) -> results.add(code + ":" + msg));
+        sdk.setListener((code, msg) -> results.add(code + ":" + msg));
         idle(200); // the in/out check that the start's resume schedules
     }
 

@@ -793,6 +793,7 @@ public class VivoAdSDK {
 
     public void setListener(IAdListener allListener) {
         this.allListener = allListener;
+        MARSDK.getInstance().setListener(allListener);
     }
 
     MediaListener interVideoMediaListener = new MediaListener() {
