@@ -58,7 +58,7 @@ public abstract class LaunchedAppTest {
         Field configs = SDKParams.class.getDeclaredField("configs");
         configs.setAccessible(true);
         ((Properties) configs.get(MARSDK.getInstance().getSDKParams())).setProperty(key, value);
-        VivoAdSDK.getInstance().parseSDKParams(MARSDK.getInstance().getSDKParams());
+        sdk.parseSDKParams(MARSDK.getInstance().getSDKParams());
     }
 
     protected void idle(long millis) {
