@@ -2,6 +2,8 @@ package com.galdano.yuanshiren.jiuyou;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -9,9 +11,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.torlavio.sdk.gg.vivo.nv.NativeBanner;
+import com.torlavio.sdk.gg.vivo.nv.NativeMore;
+import com.vivo.ad.nativead.NativeResponse;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.List;
 
 public class NativeAdsTest extends LaunchedAppTest {
@@ -80,6 +87,46 @@ public class NativeAdsTest extends LaunchedAppTest {
 
         sdk.checkBigNative();
         assertEquals("暂无广告", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void nativeAdsShowTheIconAndTheMainImageEachInItsOwnView() throws Exception {
+        sdk.getNativeIntersFlag(activity);
+        idle(0);
+        withPictures(NativeMore.getInstance());
+        sdk.showNativeInters();
+        assertOwnViews("app_icon_view", "app_img_view");
+
+        sdk.showNativeBanner(activity);
+        idle(0);
+        withPictures(NativeBanner.getInstance());
+        NativeBanner.getInstance().showNativeAd();
+        assertOwnViews("app_icon_view_banner", "app_img_view_banner");
+    }
+
+    /** Gives the loaded native ad both an icon and a main image. */
+    private void withPictures(Object nativeAd) throws Exception {
+        Field response = nativeAd.getClass().getDeclaredField("nativeResponse");
+        response.setAccessible(true);
+        response.set(nativeAd, new NativeResponse("picture-pos-id", null) {
+            @Override
+            public String getIconUrl() {
+                return "file:///icon.png";
+            }
+
+            @Override
+            public List<String> getImgUrl() {
+                return List.of("file:///image.png");
+            }
+        });
+    }
+
+    /** Glide tags each ImageView with the load it runs into it. */
+    private void assertOwnViews(String iconId, String imageId) {
+        assertNotNull(view(imageId));
+        assertNotNull(view(imageId).getTag());
+        assertNotNull(view(iconId).getTag());
+        assertNotSame(view(iconId).getTag(), view(imageId).getTag());
     }
 
     private String text(String idName) {

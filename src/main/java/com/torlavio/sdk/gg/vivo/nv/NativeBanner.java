@@ -144,7 +144,7 @@ public class NativeBanner {
             }
             if (nativeResponse.getImgUrl() != null && nativeResponse.getImgUrl().size()>0 && !TextUtils.isEmpty(nativeResponse.getImgUrl().get(0))){
                 Glide.with(mActivity).load(nativeResponse.getImgUrl().get(0))
-                        .into((ImageView) mActivity.findViewById(mActivity.getResources().getIdentifier("app_icon_view_banner","id",mActivity.getPackageName())));
+                        .into((ImageView) mActivity.findViewById(mActivity.getResources().getIdentifier("app_img_view_banner","id",mActivity.getPackageName())));
             }
             if (nativeResponse.getTitle() != null){
                 mAQuery.id(mActivity.getResources().getIdentifier("app_title_view_banner","id",mActivity.getPackageName())).text(nativeResponse.getTitle());

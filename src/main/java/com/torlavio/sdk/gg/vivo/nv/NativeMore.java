@@ -143,7 +143,7 @@ public class NativeMore{
         if (nativeResponse.getImgUrl() != null && nativeResponse.getImgUrl().size() > 0 && !TextUtils.isEmpty(nativeResponse.getImgUrl().get(0))) {
             Glide.with(mActivity)
                     .load(nativeResponse.getImgUrl().get(0))
-                    .into((ImageView) mActivity.findViewById(mActivity.getResources().getIdentifier("app_icon_view", "id",
+                    .into((ImageView) mActivity.findViewById(mActivity.getResources().getIdentifier("app_img_view", "id",
                         mActivity.getPackageName())));
         }
         // 标题
