@@ -200,12 +200,12 @@ public class NativeBanner {
             }
         };
         long delay = 20000L;
-        long intevalPeriod = 3 * 10000;
+        long intervalPeriod = 3 * 10000;
         if (MggControl.getInstance().getBannerUpdate()>0){
-            intevalPeriod = MggControl.getInstance().getBannerUpdate() * 1000;
+            intervalPeriod = MggControl.getInstance().getBannerUpdate() * 1000;
         }
         // schedules the task to be run in an interval
-        timer.scheduleAtFixedRate(task, delay, intevalPeriod);
+        timer.scheduleAtFixedRate(task, delay, intervalPeriod);
     }
 
     public void setCanShowBanner(){

@@ -109,18 +109,18 @@ public class NativeTemplateInters {
         }
         
         @Override
-        public void onAdClick(VivoNativeExpressView nativeResponse) {
+        public void onAdClick(VivoNativeExpressView adView) {
             Log.i("MARSDK", "vivo load native express onAdClick");
             hideNativeExpressView();
         }
         
         @Override
-        public void onAdShow(VivoNativeExpressView nativeResponse) {
+        public void onAdShow(VivoNativeExpressView adView) {
             Log.i("MARSDK", "vivo load native express onAdShow");
         }
         
         @Override
-        public void onAdClose(VivoNativeExpressView nativeResponse) {
+        public void onAdClose(VivoNativeExpressView adView) {
             Log.i("MARSDK", "vivo load native express onAdClose");
             hideNativeExpressView();
         }
@@ -155,8 +155,8 @@ public class NativeTemplateInters {
          * 视频播放失败
          */
         @Override
-        public void onVideoError(VivoAdError errCode) {
-            Log.i("MARSDK", "vivo load native express onVideoError:"+errCode.getCode()+"  "+errCode.toString());
+        public void onVideoError(VivoAdError adError) {
+            Log.i("MARSDK", "vivo load native express onVideoError:"+adError.getCode()+"  "+adError.toString());
         }
         
         /**
