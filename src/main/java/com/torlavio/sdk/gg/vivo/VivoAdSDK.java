@@ -201,7 +201,7 @@ public class VivoAdSDK {
             return;
         }
 
-        FrameLayout contentParent = (FrameLayout) act.getWindow().getDecorView().findViewById(android.R.id.content);
+        FrameLayout contentParent = act.getWindow().getDecorView().findViewById(android.R.id.content);
         LinearLayout bannerLayout = new LinearLayout(act);
         bannerLayout.setOrientation(LinearLayout.VERTICAL);
         bannerLayout.setGravity(Gravity.FILL_HORIZONTAL);

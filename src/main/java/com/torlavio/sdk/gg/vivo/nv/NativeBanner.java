@@ -75,7 +75,7 @@ public class NativeBanner {
         mActivity.addContentView(nativeBannerView, params);
 
         //原生自渲染广告容器
-        nativeContentView = (VivoNativeAdContainer) nativeBannerView.
+        nativeContentView = nativeBannerView.
                 findViewById(mActivity.getResources().getIdentifier("app_layout_banner","id",mActivity.getPackageName()));
         mAQuery = new AQuery(mActivity);
         nativeAdParams = new NativeAdParams.Builder(mNativeId).build();
@@ -152,7 +152,7 @@ public class NativeBanner {
             if (nativeResponse.getDesc() != null){
                 mAQuery.id(mActivity.getResources().getIdentifier("app_desc_view_banner","id",mActivity.getPackageName())).text(nativeResponse.getDesc());
             }
-            Button installBt = (Button) mActivity.findViewById(mActivity.getResources().getIdentifier("install_btn_banner","id",mActivity.getPackageName()));
+            Button installBt = mActivity.findViewById(mActivity.getResources().getIdentifier("install_btn_banner","id",mActivity.getPackageName()));
             if (nativeResponse.getAdLogo() != null){
                 Glide.with(mActivity).load(nativeResponse.getAdLogo())
                         .into((ImageView) mActivity.findViewById(mActivity.getResources().getIdentifier("app_ad_logo_banner","id",mActivity.getPackageName())));

@@ -69,8 +69,8 @@ public class NativeBig {
         mActivity.addContentView(nativeBigView, params);
 
         //原生自渲染广告容器
-        nativeContentView = (VivoNativeAdContainer) nativeBigView.findViewById(mActivity.getResources().getIdentifier("mar_native_big_rl","id",mActivity.getPackageName()));
-        btn_native_big_click = (Button) mActivity.findViewById(mActivity.getResources().getIdentifier("native_big_check","id",mActivity.getPackageName()));
+        nativeContentView = nativeBigView.findViewById(mActivity.getResources().getIdentifier("mar_native_big_rl","id",mActivity.getPackageName()));
+        btn_native_big_click = mActivity.findViewById(mActivity.getResources().getIdentifier("native_big_check","id",mActivity.getPackageName()));
 
         mAQuery = new AQuery(mActivity);
         nativeAdParams = new NativeAdParams.Builder(mNativeId).build();

@@ -63,7 +63,7 @@ public class NativeMore{
                     mActivity.getPackageName()), null);
         mActivity.addContentView(nativeMoreView, params);
         
-        nativeContentView = (VivoNativeAdContainer) nativeMoreView.findViewById(mActivity.getResources().getIdentifier("app_layout", "id",
+        nativeContentView = nativeMoreView.findViewById(mActivity.getResources().getIdentifier("app_layout", "id",
                     mActivity.getPackageName()));
         nativeAdParams = new NativeAdParams.Builder(mNativeId).build();
         loadNativeGg(mNativeId);

@@ -49,7 +49,7 @@ public class NativeTemplateInters {
                     MARSDK.getInstance().getContext().getPackageName()), null);
         MARSDK.getInstance().getContext().addContentView(nativeTemplateView, params);
 
-        vivo_native_template_content = (FrameLayout) nativeTemplateView.findViewById(MARSDK.getInstance().getContext().getResources().getIdentifier("vivo_native_template_content", "id",
+        vivo_native_template_content = nativeTemplateView.findViewById(MARSDK.getInstance().getContext().getResources().getIdentifier("vivo_native_template_content", "id",
                     MARSDK.getInstance().getContext().getPackageName()));
         expressAdParamsBuilder = new AdParams.Builder(mNativeId);
         loadNativeTemplate(mNativeId);
