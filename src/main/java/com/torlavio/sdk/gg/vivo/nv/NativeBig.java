@@ -170,8 +170,7 @@ public class NativeBig {
             MARSDK.getInstance().getContext().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    Toast be = Toast.makeText(MARSDK.getInstance().getContext(),"暂无广告",Toast.LENGTH_SHORT);
-                    be.show();
+                    Toast.makeText(MARSDK.getInstance().getContext(),"暂无广告",Toast.LENGTH_SHORT).show();
                 }
             });
         }

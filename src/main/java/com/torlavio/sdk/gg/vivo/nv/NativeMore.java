@@ -227,7 +227,7 @@ public class NativeMore{
         if (random == null) {
             random = new Random();
         }
-        Integer n = random.nextInt(100);
+        int n = random.nextInt(100);
         Log.e("MARSDK", " oppo getRadomClose n："+n);
         return n;
     }
