@@ -2,6 +2,7 @@
 package com.vivo.mobilead.unified.banner;
 
 import android.app.Activity;
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -23,12 +24,14 @@ public class UnifiedVivoBannerAd {
     public void loadAd() {
         VivoAdManager.getInstance().answer(params.getPositionId(), () -> {
             FrameLayout bannerView = new FrameLayout(activity);
+            bannerView.setBackgroundColor(0xFF1565C0);
             Button close = new Button(activity);
+            close.setText("关闭");
             close.setOnClickListener(v -> {
                 ((ViewGroup) bannerView.getParent()).removeView(bannerView);
                 listener.onAdClose();
             });
-            bannerView.addView(close);
+            bannerView.addView(close, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.END));
             listener.onAdReady(bannerView);
             listener.onAdShow();
         }, listener::onAdFailed);

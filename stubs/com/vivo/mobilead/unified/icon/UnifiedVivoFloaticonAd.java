@@ -2,8 +2,8 @@
 package com.vivo.mobilead.unified.icon;
 
 import android.app.Activity;
-import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.vivo.mobilead.manager.VivoAdManager;
 import com.vivo.mobilead.unified.base.AdParams;
@@ -22,7 +22,10 @@ public class UnifiedVivoFloaticonAd {
     }
 
     public void showAd(Activity activity, int x, int y) {
-        View icon = new View(activity);
+        TextView icon = new TextView(activity);
+        icon.setText("广告");
+        icon.setTextColor(0xFFFFFFFF);
+        icon.setBackgroundColor(0xFF2E7D32);
         icon.setX(x);
         icon.setY(y);
         activity.addContentView(icon, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));

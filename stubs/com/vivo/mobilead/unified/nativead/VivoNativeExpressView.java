@@ -3,6 +3,7 @@ package com.vivo.mobilead.unified.nativead;
 
 import android.content.Context;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.vivo.mobilead.unified.base.callback.MediaListener;
 
@@ -10,6 +11,12 @@ public class VivoNativeExpressView extends FrameLayout {
 
     public VivoNativeExpressView(Context context, UnifiedVivoNativeExpressListener listener) {
         super(context);
+        TextView text = new TextView(context);
+        text.setText("广告");
+        text.setTextColor(0xFFFFFFFF);
+        text.setPadding(48, 48, 48, 48);
+        addView(text);
+        setBackgroundColor(0xFF6A1B9A);
         setOnClickListener(v -> listener.onAdClick(this));
     }
 
